@@ -12,9 +12,11 @@ import java.util.List;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.junit.rules.Timeout;
 
 public class Read_MiniSeedTest {
   @Rule public TemporaryFolder tmp = new TemporaryFolder();
+  @Rule public Timeout pTimeout = Timeout.seconds(60);
 
   //Start main as a user does, type sText into the file dialog, press iKey, wait for main to end.
   private File pick(String sText, int iKey) throws Exception {
