@@ -54,9 +54,11 @@ public class Read_MiniSeed extends Applet {
         String sDirFile = new String(f2.getDirectory() + "/" +
                     f2.getFile());
         seisReadMSeed mini = new seisReadMSeed();
-        mini.Open(sDirFile);
-        seisStruct st = seisUtility.copyData(mini.getData());
-        mini.Close();
+        seisStruct st = null;
+        try {
+          mini.Open(sDirFile);
+          st = seisUtility.copyData(mini.getData());
+        } finally { mini.Close(); }
         // The output dataOut.CSV is written into the same directory as the chosen input file.
         openASCIIFile(f2.getDirectory());
         //Out

@@ -57,6 +57,17 @@ public class Read_MiniSeedTest {
   }
 
   @Test
+  public void readerClosedWhenRecordLengthTooBig() throws Exception {
+    File f = new File(tmp.getRoot(), "bad.mseed");
+    byte[] b = getClass().getResourceAsStream("/fixture.mseed").readAllBytes();
+    b[54] = 30;
+    Files.write(f.toPath(), b);
+    pick(f.getPath(), KeyEvent.VK_ENTER);
+    for (File d : new File("/proc/self/fd").listFiles())
+      assertNotEquals(f.getCanonicalFile(), d.getCanonicalFile());
+  }
+
+  @Test
   public void cancelWritesNothing() throws Exception {
     assertFalse(pick("", KeyEvent.VK_ESCAPE).exists());
   }
