@@ -42,8 +42,7 @@ public class Read_MiniSeed extends Applet {
   }
   private void jbInit() throws Exception {
     //Read in a mini-seed and write to a file.
-    Frame f = null;
-    f = new Frame();
+    Frame f = new Frame();
     FileDialog f2 = new FileDialog(f,"Select CSV File from your PC.");
     f2.setVisible(true);
     f.setVisible(true);
