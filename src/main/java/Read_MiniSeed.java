@@ -70,7 +70,7 @@ public class Read_MiniSeed extends Applet {
           if (st.iRows > 0) {
             for (int i=0;i<st.iRows;i++) {
               // One line per sample, "timestamp, value"; iRows bounds both ts and data.
-              sOut = new String("" + st.ts[i].toString() + ", " + st.data[i] + "\n");
+              sOut = new String(st.ts[i].toString() + ", " + st.data[i] + "\n");
               pIO.Write(sOut);
             }
           }
